@@ -1,0 +1,50 @@
+-- MD 元数据表: xt_md 为数据元素集合, xt_mditem 为其所含数据元素
+create table xt_md (
+	id varchar(40) primary key,
+	name varchar(100),
+	subject varchar(200),
+	subjecttitle varchar(200),
+	type varchar(20),
+	mark varchar(20),
+	sqlsentence text,
+	descriptive varchar(400),
+	shiftmk varchar(10),
+	chartif varchar(20),
+	chartdef varchar(400),
+	dblclick varchar(100),
+	datab varchar(100)
+);
+
+-- type: title, define, query, commandc, commandt, info, total
+create table xt_mditem (
+	mdid varchar(40),
+	mdname varchar(100),
+	item varchar(100),
+	itemname varchar(100),
+	itemnote varchar(400),
+	type varchar(20),
+	itemvalue varchar(400),
+	itemmark varchar(100),
+	fractionid varchar(40),
+	ifdisplay varchar(10),
+	displayname varchar(200),
+	displaytype varchar(20),
+	displaysuffix varchar(200),
+	displaycode varchar(100),
+	displaysizeh varchar(10),
+	displaysizew varchar(10),
+	displayvalue varchar(400),
+	mdpara varchar(400),
+	sentence text,
+	ifsave varchar(10),
+	ifrequire varchar(10),
+	savedepart varchar(100),
+	savetable varchar(100),
+	descriptive varchar(400),
+	datatype varchar(20),
+	dataformat varchar(100),
+	defaulttype varchar(10),
+	defaultgain varchar(400),
+	ifshow varchar(10),
+	displayorder integer
+);
