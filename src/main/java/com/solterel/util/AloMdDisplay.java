@@ -156,6 +156,7 @@ public class AloMdDisplay
 					}
 					
 					// The blur check is attached for required fields and for numeric data.
+					onChange = "";
 					if(!"0".equals(ifrequire) || "num".equals(datatype)){						
 						onChange = "  onBlur=\"blcheck('"+datatype+"','"+ifrequire+"','"+itemname+"')\" ";
 					}			
