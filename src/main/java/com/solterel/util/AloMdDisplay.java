@@ -330,7 +330,7 @@ public class AloMdDisplay
 								message.append("if (_selTex==codemark[i]||_selval==codemark[i])");
 									
 									message.append("{document.getElementById('"+s[f]+"').options[t]="	
-										+"new Option(codevalue[i],codename[i]);");
+										+"new Option(codename[i],codevalue[i]);");
 									message.append("t++;}");
 								
 								message.append("}}");
