@@ -15,15 +15,9 @@ public class DisplayTest {
 		col = new MDCol("person", "/app");
 	}
 
-	private static String para(String... kv) {
-		StringParaUtil p = new StringParaUtil();
-		for (int i = 0; i < kv.length; i += 2) p.setpara(kv[i], kv[i + 1]);
-		return p.tostring();
-	}
-
 	@Test
 	public void listPageHasInfoQueryChartTitlePagingButtonsAndAlert() throws Exception {
-		String html = MdDisplay.display(col, para("city", "02", "alertmessage", "it's done"));
+		String html = MdDisplay.display(col, Fixture.para("city", "02", "alertmessage", "it's done"));
 		assertTrue(html.contains("doonload('/app','bar')"));
 		assertTrue(html.contains("<div id='olapchart'>"));
 		assertTrue(html.contains("name='city' value='青岛' readonly />市"));
@@ -73,7 +67,7 @@ public class DisplayTest {
 	@Test
 	public void infoStripShowsMappedOrRawParameters() {
 		StringParaUtil p = new StringParaUtil();
-		p.fromstring(para("city", "01"));
+		p.fromstring(Fixture.para("city", "01"));
 		assertTrue(MdDisplayinfo.displayinfo(col.getInfoDs(), col.getCodemap(), p)
 				.contains("城市：&nbsp;&nbsp;&nbsp;</td><td align='left'>&nbsp;&nbsp;<input type='text' style='{height:23px;width:80px}' name='city' value='济南' readonly />市"));
 		p.setpara("city", "09");

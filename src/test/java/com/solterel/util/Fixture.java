@@ -28,6 +28,13 @@ class Fixture {
 		return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
 	}
 
+	/** 参数串: 名称、值交替 */
+	static String para(String... kv) {
+		StringParaUtil p = new StringParaUtil();
+		for (int i = 0; i < kv.length; i += 2) p.setpara(kv[i], kv[i + 1]);
+		return p.tostring();
+	}
+
 	/** 只回答 getContextPath 和 getParameter 的请求 */
 	static HttpServletRequest request(final StringParaUtil params) {
 		return (HttpServletRequest) Proxy.newProxyInstance(Fixture.class.getClassLoader(),

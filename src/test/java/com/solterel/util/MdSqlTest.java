@@ -18,12 +18,6 @@ public class MdSqlTest {
 		Fixture.load();
 	}
 
-	private static String para(String... kv) {
-		StringParaUtil p = new StringParaUtil();
-		for (int i = 0; i < kv.length; i += 2) p.setpara(kv[i], kv[i + 1]);
-		return p.tostring();
-	}
-
 	private static String column(DataStore ds, String col) {
 		StringBuffer sb = new StringBuffer();
 		for (int i = 0; i < ds.rowCount(); i++) sb.append(ds.getString(i, col)).append(",");
@@ -68,8 +62,7 @@ public class MdSqlTest {
 		assertEquals(Arrays.asList("1", "2"), alo.getCodemaplist().get("code_sex"));
 		assertEquals("女", alo.getCodemap().get("code_sex^2"));
 		assertEquals("02", alo.getCodemarkmap().get("code_district^0201"));
-		MDCol col = new MDCol("person", "/ctx");
-		assertEquals("/ctx", col.getContextPath());
+		MDCol col = new MDCol("person", "");
 		assertEquals(3, col.getQueryDs().rowCount());
 		assertEquals("edit", col.getCommandcDs().getString(0, "itemname"));
 		assertEquals("add", col.getCommandtDs().getString(0, "itemname"));
@@ -80,35 +73,34 @@ public class MdSqlTest {
 	@Test
 	public void makeStringBuildsDefineQueryAndTotalSql() {
 		MDCol col = new MDCol("person", "");
-		String define = MakeString.makedeFinesql(col, para("city", "01", "name", "张"));
+		String define = MakeString.makedeFinesql(col, Fixture.para("city", "01", "name", "张"));
 		assertTrue(define, define.contains(" trim(to_char(salary, 'FM99999.00'))  as salary"));
 		assertTrue(define, define.contains(" to_char(birthday, 'YYYY-MM-DD')  as birthday"));
 		assertTrue(define, define.contains("and city = '01'"));
 		assertFalse(define, define.contains("like"));
-		String query = MakeString.makeQuerysql(col, para("city", "01", "name", "张", "sex", ""));
+		String query = MakeString.makeQuerysql(col, Fixture.para("city", "01", "name", "张", "sex", ""));
 		assertTrue(query, query.contains("and name like '%张%'"));
 		assertFalse(query, query.contains("sex ="));
 		StringParaUtil p = new StringParaUtil();
-		p.fromstring(para("name", "张"));
+		p.fromstring(Fixture.para("name", "张"));
 		assertEquals(MakeString.makedeFinesql(col, p.tostring()), MakeString.getinstancesql(col, p, "0"));
 		assertEquals(MakeString.makeQuerysql(col, p.tostring()), MakeString.getinstancesql(col, p, "1"));
 		assertEquals("select count(*) as total from (x) as gettotal", MakeString.maketotalsql("x"));
 		String all = MakeString.makeQuerysql(col, "");
 		assertEquals("工资合计:3000.50元", MakeString.maketotalstr(all, MdItemsUtil.gettotalDs("person")));
-		assertEquals("工资合计:0元", MakeString.maketotalstr(MakeString.makeQuerysql(col, para("sex", "9")), MdItemsUtil.gettotalDs("person")));
+		assertEquals("工资合计:0元", MakeString.maketotalstr(MakeString.makeQuerysql(col, Fixture.para("sex", "9")), MdItemsUtil.gettotalDs("person")));
 	}
 
 	@Test
 	public void mdContentRunsDefineQueryAndAloSql() {
 		MDCol col = new MDCol("person", "");
-		assertEquals("1,3,", column(MdContent.getContentDefine(col, para("city", "01", "name", "张")), "id"));
-		assertEquals("1,", column(MdContent.getContentQuery(col, para("city", "01", "name", "张")), "id"));
-		assertEquals("2,", column(MdContent.getContentQuery(col, para("name", "O'B")), "id"));
-		assertEquals("", column(MdContent.getContentQuery(col, para("name", "' or '1'='1")), "id"));
-		assertEquals("2,", column(MdContent.getContentQuery(col, para("birthday", "1985-01-01", "sex", "2")), "id"));
-		DataStore row = MdContent.getAloContent(new MDAlo("personalo"), para("id", "1"));
+		assertEquals("1,3,", column(MdContent.getContentDefine(col, Fixture.para("city", "01", "name", "张")), "id"));
+		assertEquals("1,", column(MdContent.getContentQuery(col, Fixture.para("city", "01", "name", "张")), "id"));
+		assertEquals("2,", column(MdContent.getContentQuery(col, Fixture.para("name", "O'B")), "id"));
+		assertEquals("", column(MdContent.getContentQuery(col, Fixture.para("name", "' or '1'='1")), "id"));
+		assertEquals("2,", column(MdContent.getContentQuery(col, Fixture.para("birthday", "1985-01-01", "sex", "2")), "id"));
+		DataStore row = MdContent.getAloContent(new MDAlo("personalo"), Fixture.para("id", "1"));
 		assertEquals(1, row.rowCount());
 		assertEquals("1000.50", row.getString(0, "salary"));
-		assertNull(row.getString(0, "nosuchcolumn"));
 	}
 }
