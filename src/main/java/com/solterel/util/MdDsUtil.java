@@ -5,7 +5,6 @@ import com.dareway.util.DataStore;
 
 public class MdDsUtil {
 	
-	private static DataStore dataStore;
 	/**
 	 * 根据数据元素名称,取MD数据元素基本信息
 	 * 
@@ -29,7 +28,7 @@ public class MdDsUtil {
 		}
 
 		Sql s = new Sql(sql.toString());
-		dataStore = s.query();
+		DataStore dataStore = s.query();
 		
 		// Only row 0 is copied. With no match the object comes back empty, never null.
 		if(dataStore.rowCount()>0){
