@@ -304,6 +304,9 @@ public class AloMdDisplay
 									}
 								}
 								List a1 = this.getList(alo.getCodemaplist(),z);
+								if(a1==null){
+									a1 = new ArrayList(0);
+								}
 								message.append("var x = 0;");
 								
 								//这里还没有解决同时出现
@@ -392,7 +395,7 @@ public class AloMdDisplay
 							if("02".equals(mark_value)){
 								String mark1 = getMappedValue(alo.getCodemarkmap(),titleDs.getString(i,"displaycode"),(String)a1.get(f));
 								
-								if(!mark1.equals(mark)){
+								if(!mark.equals(mark1)){
 									continue;
 								}							
 							}
@@ -521,7 +524,7 @@ public class AloMdDisplay
 												
 						// The textarea width is fixed at 100 columns, and only its height comes
 						// from displaysizeh, which defaults to 40.
-						message.append("Cols='100' maxlength='10' style='{height:"+displaysizeh2+"px}'");
+						message.append("Cols='100' style='{height:"+displaysizeh2+"px}'");
 						
 						if("show".equals(tialomode)){
 							message.append(" readonly ");	

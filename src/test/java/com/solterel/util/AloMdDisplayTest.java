@@ -50,6 +50,9 @@ public class AloMdDisplayTest {
 		assertTrue(html.contains("onChange='return cityselect();'"));
 		assertTrue(html.contains("codevalue[x]='0201';codename[x]='市南';codemark[x]='02';"));
 		assertTrue(html.contains("new Option(codename[i],codevalue[i])"));
+		assertTrue(html.contains("function streetcontrol() {  var x = 0;var codevalue = [x];var codename = [x];var codemark = [x]; var _selObj"));
+		assertTrue(html.contains("<select name='street' id='street'  style='{height:23px;width:120px}' ></select>"));
+		assertTrue(html.contains("<TextArea name='remark'Cols='100' style='{height:40px}'>a</TextArea>"));
 		assertTrue(html.contains("<option value='01' selected >济南</option><option value='02'  >青岛</option>"));
 		assertTrue(html.contains("<option value='0101' selected >历下</option><option value='0102'  >市中</option></select>"));
 		assertTrue(html.contains("name='stringpara' value='id=1&amp;pid=1&amp;city=01'"));
