@@ -84,7 +84,7 @@ public class MdDisplayquery {
 						if("dat".equals(datt)){
 							ffff ="' class='Wdate' onclick=\"WdatePicker({dateFmt:'"+formArryDs.getString(i,"dataformat")+"'})\"";
 						}
-						sb.append("<input tyep='text' id='query_"+i+"' name='"+formArryDs.getString(i,"itemname").trim()+"' style='{height:23px;width:"+sizew+"px}' "+ffff+"/>");	
+						sb.append("<input type='text' id='query_"+i+"' name='"+formArryDs.getString(i,"itemname").trim()+"' style='{height:23px;width:"+sizew+"px}' "+ffff+"/>");	
 					  //打印出find按钮
 					   if("find".equalsIgnoreCase(ddd)){
 					    	// Find fields also get a button that passes the context path,

@@ -61,7 +61,7 @@ public class QueryDisplay {
 				      }
 				      sb.append("</select>");
 					}else{
-						sb.append("<input tyep='text' name='"+formArryDs.getString(i,"itemname")+"' sytle=style='{height:23px;width:100px}'/>");	
+						sb.append("<input type='text' name='"+formArryDs.getString(i,"itemname")+"' style='{height:23px;width:100px}'/>");	
 					}
 					sb.append("</td>");
 					 //每行单元格为3个,满3个换行

@@ -45,7 +45,7 @@ public class DisplayTest {
 		String simple = QueryDisplay.display(col);
 		assertTrue(simple.contains("<select name='sex'"));
 		assertTrue(simple.contains(">女</option>"));
-		assertTrue(simple.contains("<input tyep='text' name='birthday'"));
+		assertTrue(simple.contains("<input type='text' name='birthday'"));
 		assertTrue(simple.contains("<input type='submit' name='query' value='查询' />"));
 		assertFalse(simple.contains("findmore") || simple.contains("WdatePicker"));
 	}
