@@ -20,7 +20,7 @@ public class MdDsUtil {
 		MdDsObj mdDsObj =new MdDsObj();
 		// Only a non-null, non-empty name filters. Otherwise every xt_md row is read and the first
 		// one wins.
-		if(mdnameIn!=null&&!"".endsWith(mdnameIn)){
+		if(mdnameIn!=null&&!"".equals(mdnameIn)){
 			// Quotes are doubled before concatenation, e.g. O'x becomes O''x.
 			sql.append("where name='"+escapeSql(mdnameIn)+"'");
 			}else{
@@ -43,7 +43,6 @@ public class MdDsUtil {
 				 mdDsObj.setMd_descriptive(dataStore.getString(0,"descriptive"));
 				 mdDsObj.setMd_shiftMk(dataStore.getString(0,"shiftmk"));
 				 mdDsObj.setMd_chartif(dataStore.getString(0,"chartif"));
-				 mdDsObj.setMd_chartdef(dataStore.getString(0,"chartdef"));
 				 mdDsObj.setMd_chartdef(dataStore.getString(0,"chartdef"));
 				 mdDsObj.setMd_dblclick(dataStore.getString(0,"dblclick"));
 				 mdDsObj.setMd_datab(dataStore.getString(0,"datab"));
