@@ -30,25 +30,25 @@ public class MdDisplayquery {
 		 // Date inputs below call WdatePicker, which is loaded by the script tag just emitted.
 		 sb.append("<table  border='0' width='100%' cellpadding='0' cellspacing='0' bgcolor='#DAEEF3' style='Border-top-width: 1px;Border-right-width: 1px;Border-bottom-width: 1px;Border-left-width: 1px;Border-top-style: Solid;Border-right-style: Solid;Border-bottom-style: Solid;Border-left-style: Solid;Border-top-color: #81D2E7;Border-right-color: #81D2E7;Border-bottom-color: #81D2E7;Border-left-color: #81D2E7;'><tr height='15'>");
 				for (int i = 0; i < formArryDs.rowCount(); i++) {
-					String ddd =formArryDs.getString(i,"displaytype");
-					String datt =formArryDs.getString(i,"datatype");
+					String displaytype =formArryDs.getString(i,"displaytype");
+					String datatype =formArryDs.getString(i,"datatype");
 					HashMap codemaplist=null;
 					List l;
 					String code=null;
-					String vvv =formArryDs.getString(i,"displaysuffix");
-				    if(vvv==null){
-				    	vvv="";
+					String displaysuffix =formArryDs.getString(i,"displaysuffix");
+				    if(displaysuffix==null){
+				    	displaysuffix="";
 				    }
 				    String sizew =formArryDs.getString(i,"displaysizew");
 				    if(sizew==null){
 				    	// Width defaults to 100 px when displaysizew is null.
 				    	sizew="100";
 				    }
-				    System.out.println("xxxxxxxx+datetype="+datt);
+				    System.out.println("xxxxxxxx+datetype="+datatype);
 					sb.append("<td align='right' width='140' style='color:#065991;'>"+formArryDs.getString(i,"displayname")+"</td>");
 					sb.append("<td  width='140' align='left'>");
 					//打印下拉框,下拉框时需要判断是否设置需要后台拼接下拉列表项参数
-					if("select".equalsIgnoreCase(ddd)){
+					if("select".equalsIgnoreCase(displaytype)){
 						sb.append("<select id='query_"+i+"' "+"name='"+formArryDs.getString(i,"mdpara")+"' style='{height:23px;width:"+sizew+"px}' ");
 						sb.append(">");
 						codemaplist = mdcol.getCodemaplist();
@@ -57,20 +57,17 @@ public class MdDisplayquery {
 						// unmapped value prints as null.
 						l= (List) codemaplist.get(formArryDs.getString(i,"displaycode"));
 				    	if(l==null) l= new ArrayList(0);
-				    	String ssss="";
 				    	if(l.size()>0){
 				    	//编码名称列表在此数据元素下拉列表对应内存中查找对应值
 				    	for (int k = 0; k < l.size(); k++) {
 				    		sb.append("<option value='"+l.get(k)+"' ");
-				    		ssss="";
-				    	    sb.append(ssss);
 							sb.append(" >");
 							StringBuffer codevalue=new StringBuffer();
 							HashMap codemap=mdcol.getCodemap();
 							code=formArryDs.getString(i,"displaycode");
 							codevalue.append(code+"^"+l.get(k));
 							String itemname=(String)codemap.get(codevalue.toString());
-							sb.append(new StringBuilder().append(itemname).toString());
+							sb.append(itemname);
 							sb.append("</option>");
 						}
 				    	
@@ -78,21 +75,21 @@ public class MdDisplayquery {
 				      sb.append("</select>");
 					}else{
 						
-						String ffff="";
+						String datepicker="";
 						// Only datatype "dat" gets the picker, using the row's dataformat as the
 						// date format.
-						if("dat".equals(datt)){
-							ffff ="' class='Wdate' onclick=\"WdatePicker({dateFmt:'"+formArryDs.getString(i,"dataformat")+"'})\"";
+						if("dat".equals(datatype)){
+							datepicker ="' class='Wdate' onclick=\"WdatePicker({dateFmt:'"+formArryDs.getString(i,"dataformat")+"'})\"";
 						}
-						sb.append("<input type='text' id='query_"+i+"' name='"+formArryDs.getString(i,"itemname").trim()+"' style='{height:23px;width:"+sizew+"px}' "+ffff+"/>");	
+						sb.append("<input type='text' id='query_"+i+"' name='"+formArryDs.getString(i,"itemname").trim()+"' style='{height:23px;width:"+sizew+"px}' "+datepicker+"/>");	
 					  //打印出find按钮
-					   if("find".equalsIgnoreCase(ddd)){
+					   if("find".equalsIgnoreCase(displaytype)){
 					    	// Find fields also get a button that passes the context path,
 					    	// itemname, mdpara and itemvalue to findmore.
 					    	sb.append("<input type='button' value='->' onclick=\"findmore('"+mdcol.getContextPath()+"','"+formArryDs.getString(i,"itemname").trim()+"','"+formArryDs.getString(i,"mdpara")+"','"+formArryDs.getString(i,"itemvalue")+"');\" />");
 					    }
 				}
-					 sb.append("&nbsp;&nbsp;"+vvv);
+					 sb.append("&nbsp;&nbsp;"+displaysuffix);
 					 sb.append("</td>");
 					 //每行单元格为3个,满3个换行
 					 if(i%3==2){
@@ -105,13 +102,13 @@ public class MdDisplayquery {
 			}
 		}
         //每行单元格为3个,根据单元格数字,算出一次补充多少个空格
- 	    int cccc=3;
- 	    if(formArryDs.rowCount()!=cccc){
+ 	    int rowfields=3;
+ 	    if(formArryDs.rowCount()!=rowfields){
  	     // Each field takes two cells and a full row holds six, while the button takes one. A
  	     // count%3 of 0, 1 or 2 gives 5, 3 or 1 padding cells. For example, 4 fields give 2 used +
  	     // 3 padding + button = 6.
- 	     int vvvv=(5- (count%cccc<<1));
- 	     for(int i=0;i<vvvv;i++){
+ 	     int padcells=5-count%rowfields*2;
+ 	     for(int i=0;i<padcells;i++){
  	    	sb.append("<td width='140'>&nbsp;&nbsp;</td>");
  	     }
  	    }

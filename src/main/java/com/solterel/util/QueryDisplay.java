@@ -25,7 +25,7 @@ public class QueryDisplay {
 		sb.append("<table  border='0' width='100%' cellpadding='0' cellspacing='2'><tr height='15'>");
 				
 				for (int i = 0; i < formArryDs.rowCount(); i++) {
-					String ddd =formArryDs.getString(i,"displaytype");
+					String displaytype =formArryDs.getString(i,"displaytype");
 					HashMap codemaplist=null;
 					List l;
 					String code=null;
@@ -33,7 +33,7 @@ public class QueryDisplay {
 					sb.append("<td align='right' width='140'>"+formArryDs.getString(i,"displayname")+"</td>");
 					sb.append("<td  width='140' align='left'>");
 					//打印下拉框,下拉框时需要判断是否设置需要后台拼接下拉列表项参数
-					if("select".equalsIgnoreCase(ddd)){
+					if("select".equalsIgnoreCase(displaytype)){
 						sb.append("<select name='"+formArryDs.getString(i,"itemname")+"' style='{height:23px;width:100px}' ");
 						sb.append(">");
 						codemaplist = mdcol.getCodemaplist();
@@ -41,20 +41,17 @@ public class QueryDisplay {
 						// prints as null.
 						l= (List) codemaplist.get(formArryDs.getString(i,"displaycode"));
 				    	if(l==null) l= new ArrayList(0);
-				    	String ssss="";
 				    	if(l.size()>0){
 				    	//编码名称列表在此数据元素下拉列表对应内存中查找对应值
 				    	for (int k = 0; k < l.size(); k++) {
 				    		sb.append("<option value='"+l.get(k)+"' ");
-				    		ssss="";
-				    	    sb.append(ssss);
 							sb.append(" >");
 							StringBuffer codevalue=new StringBuffer();
 							HashMap codemap=mdcol.getCodemap();
 							code=formArryDs.getString(i,"displaycode");
 							codevalue.append(code+"^"+l.get(k));
 							String itemname=(String)codemap.get(codevalue.toString());
-							sb.append(new StringBuilder().append(itemname).toString());
+							sb.append(itemname);
 							sb.append("</option>");
 						}
 				    	
@@ -72,10 +69,10 @@ public class QueryDisplay {
 					 }
 			}
         //每行单元格为3个,根据单元格数字,算出一次补充多少个空格
- 	    int vvvv=(5- (count%3<<1));
+ 	    int padcells=5-count%3*2;
  	    // Pads to six cells including the button. A count%3 of 0, 1 or 2 gives 5, 3 or 1 cells.
  	    // For example, 3 fields give a new row, 5 padding cells, then the button.
- 	    for(int i=0;i<vvvv;i++){
+ 	    for(int i=0;i<padcells;i++){
  	    	sb.append("<td width='140'>&nbsp;&nbsp;</td>");
  	     }
 		 
