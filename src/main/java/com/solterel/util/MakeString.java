@@ -27,16 +27,12 @@ public class MakeString {
 		String defineSql = "";
 		if (col!=null){
 			String sql = col.getMdDsObj().getMd_sqlsentence();
-			String querysql = null;
-			String querysentence = null;
 			String titlesql = makeTitle(col.getTitleDs());
 			log.debug("临时输出===makestring===getdefineds==:"+col.getDefineDs().toString() + "==stringpara==:"  + stringpara);
 			String definesql = makeDefine(col.getDefineDs(),stringpara);
 			log.debug("临时输出xxxx===makestring===getdefineds==:"+definesql);
 			log.debug(sql+ "====" + titlesql);
-			querysql= sql.replace("<%title%>", titlesql);
-			querysentence = querysql.replace("<%define%>", definesql);
-			defineSql = querysentence.replace("<%query%>", "");
+			defineSql = sql.replace("<%title%>", titlesql).replace("<%define%>", definesql).replace("<%query%>", "");
 		}
 		return defineSql;
 	}
@@ -44,48 +40,43 @@ public class MakeString {
 	//生成查询信息语句
 	public static String makeQuerysql(MDCol col,String stringpara){
 		String querysql = "";
-		String querysentence = null;
 		if (col!=null){
 			String sql = col.getMdDsObj().getMd_sqlsentence();
 			String titlesql = makeTitle(col.getTitleDs());
 			String definesql = makeDefine(col.getDefineDs(),stringpara);
 			String othersql = makeQuery(col.getQueryDs(),stringpara);
-			String querys_1= sql.replace("<%title%>", titlesql);
-			String querys_2= querys_1.replace("<%define%>", definesql);
-			querysentence= querys_2.replace("<%query%>", othersql);
-			querysql = querysentence;
+			querysql = sql.replace("<%title%>", titlesql).replace("<%define%>", definesql).replace("<%query%>", othersql);
 		}
 		return querysql;
 	}
 	
 	//总数的语句另外返回
 	public static String maketotalsql(String querysql){
-		String totalsql = "select count(*) as total from (" + querysql + ") as gettotal";
-		return totalsql;
+		return "select count(*) as total from (" + querysql + ") as gettotal";
 	}
 	
 	
 	//生成合计语句并返回合计字符串
-	public static String maketotalstr(String querysql,DataStore totalstr){
+	public static String maketotalstr(String querysql,DataStore totalDs){
 		StringBuffer strcol = new StringBuffer();
 		String totalstring = "";
 		DataStore total = null;
-		if (totalstr.rowCount() > 0){
-			for (int i = 0;i < totalstr.rowCount();i ++){
-				strcol.append("ltrim(to_char(" + totalstr.getString(i, "displayvalue") + "(to_number(" + totalstr.getString(i, "sentence") + ",'" + totalstr.getString(i, "dataformat") + "')),'99999999.99')) as " + totalstr.getString(i, "itemname"));
-				if (i < totalstr.rowCount() - 1){
+		if (totalDs.rowCount() > 0){
+			for (int i = 0;i < totalDs.rowCount();i ++){
+				strcol.append("ltrim(to_char(" + totalDs.getString(i, "displayvalue") + "(to_number(" + totalDs.getString(i, "sentence") + ",'" + totalDs.getString(i, "dataformat") + "')),'99999999.99')) as " + totalDs.getString(i, "itemname"));
+				if (i < totalDs.rowCount() - 1){
 					strcol.append(",");
 				}
 				String sql_col = "select " + strcol.toString() + " from (" + querysql + ") as gettotal";
 				Sql totalsql = new Sql(sql_col);
 				total = totalsql.query();
 			}
-			for (int j = 0;j<totalstr.rowCount();j++){
+			for (int j = 0;j<totalDs.rowCount();j++){
 				String totalnum = "0";
-				if(total.getString(0, totalstr.getString(j, "itemname"))!=null)
-					totalnum = total.getString(0, totalstr.getString(j, "itemname"));
-				totalstring = totalstring + totalstr.getString(j, "displayname") + totalnum + totalstr.getString(j, "displaysuffix");
-				if (j < totalstr.rowCount() - 1){
+				if(total.getString(0, totalDs.getString(j, "itemname"))!=null)
+					totalnum = total.getString(0, totalDs.getString(j, "itemname"));
+				totalstring = totalstring + totalDs.getString(j, "displayname") + totalnum + totalDs.getString(j, "displaysuffix");
+				if (j < totalDs.rowCount() - 1){
 					strcol.append(",");
 				}
 			}
@@ -100,12 +91,9 @@ public class MakeString {
 		String defineSql = "";
 		if (alo!=null){
 			String sql = alo.getMdDsObj().getMd_sqlsentence();
-			String querysql = null;
 			String titlesql = makeTitle(alo.getTitleDs());
 			String definesql = makeDefine(alo.getDefineDs(),stringpara);
-			String querys_1= sql.replace("<%title%>", titlesql);
-			querysql= querys_1.replace("<%define%>", definesql);
-			defineSql = querysql.replace("<%query%>", " ");
+			defineSql = sql.replace("<%title%>", titlesql).replace("<%define%>", definesql).replace("<%query%>", " ");
 		}
 		return defineSql;
 	}
@@ -146,7 +134,6 @@ public class MakeString {
 		String para = null;
 		StringParaUtil p = new StringParaUtil();
 		p.fromstring(stringpara);
-		p.tostring();
 		String getsentence = null;
 		String setsentence = null;
 		String item = null;
