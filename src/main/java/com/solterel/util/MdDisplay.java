@@ -25,7 +25,6 @@ public class MdDisplay {
 	public static String display(MDCol col,String parastr) throws JspException {
 		StringBuffer prejs = new StringBuffer("");
 		String md_subject = col.getMdDsObj().getMd_subject();
-		col.getTitleDs();
 		DataStore commandc = col.getCommandcDs();
 		DataStore commandt = col.getCommandtDs();
 		DataStore tinfo = col.getInfoDs();

@@ -76,10 +76,10 @@ public class MdDisplaycon {
 			for (int j = 0; j < resultDs.rowCount(); j++) {
 				  // Serial numbers assume 10 rows per page. For example, page 3 with j=0 gives
 				  // (3-1)*10+1 = 21.
-				  int ndex = j + 1;
+				  int rownum = j + 1;
 				  // Rows alternate colours by 1-based number, so rows 2, 4 and so on get the
 				  // tinted background.
-				  if(ndex % 2 == 0) {
+				  if(rownum % 2 == 0) {
 				  colorstring = "#D6F3F9";
 			      } else {
 				   colorstring = "#FFFFFF";
@@ -90,7 +90,7 @@ public class MdDisplaycon {
 				//2.1循环打印出标头对应的数据
 
 			    //序号信息展示,每页10条
-				sb.append("<td align=\"center\"  style='color:#065A90'>"+(((Integer.valueOf(pageNumStr))-1)*10+ndex)+"</td>");
+				sb.append("<td align=\"center\"  style='color:#065A90'>"+((Integer.parseInt(pageNumStr)-1)*10+rownum)+"</td>");
 				
 				for (int i = 0; i < formArryDs.rowCount(); i++) {
 					if("1".equals(formArryDs.getString(i,"ifdisplay"))){
@@ -128,10 +128,9 @@ public class MdDisplaycon {
 			
 					for (int i = 0; i < commandDs.rowCount(); i++) {
 						
-						String sss=commandDs.getString(i,"mdpara");
+						String mdpara=commandDs.getString(i,"mdpara");
 						//获取当前行指令列需要传参参数列表,指令用 ^ 做分隔符
-						StringTokenizer st = new StringTokenizer(sss,"^");
-						commandDs.getString(i,"itemname");
+						StringTokenizer st = new StringTokenizer(mdpara,"^");
 						//循环取出此指令列对应的参数值
 						StringParaUtil sp =new StringParaUtil();
 						while (st.hasMoreTokens()) {
@@ -145,9 +144,9 @@ public class MdDisplaycon {
 								sp.setpara(value,resultDs.getString(j,value));
 							}else{
 			                   StringTokenizer vst=new StringTokenizer(value, ":");
-			                   String kk=vst.nextToken();
-			                   String vv=vst.nextToken();
-			                   sp.setpara(vv,resultDs.getString(j,kk));
+			                   String column=vst.nextToken();
+			                   String paraname=vst.nextToken();
+			                   sp.setpara(paraname,resultDs.getString(j,column));
 							}
 						}
 			            //判断此指令列描述中是否有nextmdname参数,及nextalomode参数,如有需要重新设置参数

@@ -17,15 +17,14 @@ public class MdDisplayinfo {
 	 * @return
 	 */
 	public static  String displayinfo(DataStore ds,HashMap map,StringParaUtil spu) {
-		StringBuffer sb = null;
-		sb = new StringBuffer();
+		StringBuffer sb = new StringBuffer();
 		sb.append("<div style='clear: both;margin-top:6px;border: 1px solid #81d2ef; padding:3px,0px,3px,0px; width: 100%;'>");
 		sb.append("<table border='0' width='800'   cellpadding='0' cellspacing='0'>");
 		sb.append("<tr height='15'>");
 		for (int i = 0; i < ds.rowCount(); i++) {
 			HashMap codemap=null;
 			String code=null;
-			String san = spu.getpara((String)ds.getString(i,"itemname"));
+			String paravalue = spu.getpara(ds.getString(i,"itemname"));
 			sb.append("<td align='right'>"+ds.getString(i,"displayname")+"：&nbsp;&nbsp;&nbsp;</td>");
 			sb.append("<td align='left'>"+"&nbsp;&nbsp;");
 
@@ -38,24 +37,24 @@ public class MdDisplayinfo {
 					code=ds.getString(i,"displaycode");
 					//拼接Code Key值
 				    StringBuffer codevalue=new StringBuffer();
-					codevalue.append(code+"^"+san);
+					codevalue.append(code+"^"+paravalue);
 					//在本地取映射值
 					String itemname=(String)codemap.get(codevalue.toString());
 					sb.append(" value='"+escapeHtml(itemname)+"'");	
 					}else{
-						sb.append(" value='"+escapeHtml(san)+"' ");	
+						sb.append(" value='"+escapeHtml(paravalue)+"' ");	
 					}
 
 			//是否可编辑,默认都是不可编辑
 			sb.append(" readonly ");
 
 			sb.append("/>");
-			String vvv =ds.getString(i,"displaysuffix");
+			String displaysuffix =ds.getString(i,"displaysuffix");
 		    // A null suffix prints nothing instead of the text null.
-		    if(vvv==null||"".equals(vvv)){
-		    	vvv="";
+		    if(displaysuffix==null||"".equals(displaysuffix)){
+		    	displaysuffix="";
 		    }
-			sb.append(vvv);
+			sb.append(displaysuffix);
 			sb.append("</td>");
 			
 		}
