@@ -44,16 +44,9 @@ public class AloMdDisplay
 		
 		String displaytype="";	//展现类型
 		String selectstr="";
-		String ifright =null;    	//如果文字在右边则值为1，如果在左边，则为0，默认为0，左边居中为2,右边居中为3，居中为4
-		String trstr=null;			//显示
-		String tdstr=null;			//显示
-		String js_codelist=null;	//下拉框和单选扭指标集
-		String js_codename=null;	//下拉框和单选扭指标集中文
-		String js_codemark = null; 
 		String onChange="";		//失去焦点时的校验事件
 		String mark = "";
 		String tialomode = "";
-		String tipselect = null;			//一级下拉框
 		
 		try
 		{	
@@ -260,62 +253,61 @@ public class AloMdDisplay
 							message.append("<input type='button' value='->' onclick=\""+doublestr+"\" />");
 						}
 						
-						message.append("&nbsp;&nbsp;"+displaysuffix+ifsavestr+"");	
+						message.append("&nbsp;&nbsp;"+displaysuffix+ifsavestr);	
 						
 						message.append("</td>");												
 					//本行为下拉列表
 					}else if("select".equals(displaytype)){						
 						
-						String selectmark=titleDs.getString(i,"itemmark");//下拉框onchange事件标志
-						String mm=titleDs.getString(i,"itemvalue");
-						String tipselect1;
+						String dependentnames=titleDs.getString(i,"itemvalue");
+						String dependent;
 						String selectchange="";	//二级下拉框事件
 						int j = 0;
-						// itemvalue is a "^"-separated list of dependent select names. s holds
-						// five entries, so a sixth token throws ArrayIndexOutOfBoundsException,
-						// which is wrapped in JspException.
-						if(!"".equals(mm) && mm!=null){
-							String z="";  //指标代码
-							String[] s = new String[5];
+						// itemvalue is a "^"-separated list of dependent select names. dependents
+						// holds five entries, so a sixth token throws
+						// ArrayIndexOutOfBoundsException, which is wrapped in JspException.
+						if(!"".equals(dependentnames) && dependentnames!=null){
+							String dependentcode="";  //指标代码
+							String[] dependents = new String[5];
 							message.append("<script language='javascript'>  ");
 							message.append("function "+itemname+"select() {  ");
-							StringTokenizer st = new StringTokenizer(mm, "^");
+							StringTokenizer st = new StringTokenizer(dependentnames, "^");
 							
 							while(st.hasMoreTokens()){
-								tipselect1 = st.nextToken();
+								dependent = st.nextToken();
 								
-								s[j] = tipselect1;
+								dependents[j] = dependent;
 								j = j+1;
-								message.append(tipselect1+"control();");
+								message.append(dependent+"control();");
 							}
 							message.append("}");
 							// Each dependent gets a JS function that clears its options and
 							// refills them with the codes whose codemark equals the parent's
 							// selected text or value.
 							for(int f=0;f<j;f++) {
-								message.append(" function "+s[f]+"control() {  ");
+								message.append(" function "+dependents[f]+"control() {  ");
 								
-								// z is the dependent item's displaycode. If no row matches, z
-								// keeps the value found for the previous dependent.
+								// dependentcode is the dependent item's displaycode. If no row matches,
+								// dependentcode keeps the value found for the previous dependent.
 								for(int h1=0;h1<titleDs.rowCount();h1++) {
-									if(titleDs.getString(h1,"itemname").equals(s[f])) {
-										z =titleDs.getString(h1,"displaycode");	
+									if(titleDs.getString(h1,"itemname").equals(dependents[f])) {
+										dependentcode =titleDs.getString(h1,"displaycode");	
 										break;
 									}
 								}
-								List a1 = this.getList(alo.getCodemaplist(),z);
-								if(a1==null){
-									a1 = new ArrayList(0);
+								List codelist = getList(alo.getCodemaplist(),dependentcode);
+								if(codelist==null){
+									codelist = new ArrayList(0);
 								}
 								message.append("var x = 0;");
 								
 								//这里还没有解决同时出现
 								message.append("var codevalue = [x];var codename = [x];var codemark = [x]; ");
 								
-								for (int k=0;k<a1.size();k++) {
-									message.append("codevalue[x]='"+a1.get(k)+"';");
-									message.append("codename[x]='"+getMappedValue(alo.getCodemap(),z,(String)a1.get(k))+"';");
-									message.append("codemark[x]='"+getMappedValue(alo.getCodemarkmap(),z,(String)a1.get(k))+"';");
+								for (int k=0;k<codelist.size();k++) {
+									message.append("codevalue[x]='"+codelist.get(k)+"';");
+									message.append("codename[x]='"+getMappedValue(alo.getCodemap(),dependentcode,(String)codelist.get(k))+"';");
+									message.append("codemark[x]='"+getMappedValue(alo.getCodemarkmap(),dependentcode,(String)codelist.get(k))+"';");
 									message.append("x++;");
 								}
 								
@@ -326,13 +318,13 @@ public class AloMdDisplay
 								// New options are written from index 1 upward.
 								message.append("var t=1;");
 								//清空二级下拉框的选项
-								message.append("for(var w=document.getElementById('"+s[f]+"').options.length-1;w>=0;w--)");
-								message.append("{document.getElementById('"+s[f]+"').options.remove(w);}");
+								message.append("for(var w=document.getElementById('"+dependents[f]+"').options.length-1;w>=0;w--)");
+								message.append("{document.getElementById('"+dependents[f]+"').options.remove(w);}");
 								
 								message.append("for(var i=0;i<x;i++){ ");
 								message.append("if (_selTex==codemark[i]||_selval==codemark[i])");
 									
-									message.append("{document.getElementById('"+s[f]+"').options[t]="	
+									message.append("{document.getElementById('"+dependents[f]+"').options[t]="	
 										+"new Option(codename[i],codevalue[i]);");
 									message.append("t++;}");
 								
@@ -379,21 +371,21 @@ public class AloMdDisplay
 						}						
 						
 						message.append(">");	
-						//a1为空时使用空列表
-						List a1=this.getList(alo.getCodemaplist(),titleDs.getString(i,"displaycode"));
+						//codelist为空时使用空列表
+						List codelist=getList(alo.getCodemaplist(),titleDs.getString(i,"displaycode"));
 						
-						if(a1==null){
-							a1 = new ArrayList(0);
+						if(codelist==null){
+							codelist = new ArrayList(0);
 						}						
 						
 						// selectstr is cleared per select. Outside modify and show mode no option
 						// is preselected.
 						selectstr="";
-						for(int f=0;f<a1.size();f++){			
+						for(int f=0;f<codelist.size();f++){			
 							
 							//如果是二级下拉框，判断其控制的编码是否与标识一致，如果一致则显示							
 							if("02".equals(mark_value)){
-								String mark1 = getMappedValue(alo.getCodemarkmap(),titleDs.getString(i,"displaycode"),(String)a1.get(f));
+								String mark1 = getMappedValue(alo.getCodemarkmap(),titleDs.getString(i,"displaycode"),(String)codelist.get(f));
 								
 								if(!mark.equals(mark1)){
 									continue;
@@ -401,24 +393,24 @@ public class AloMdDisplay
 							}
 							
 							if("modify".equals(tialomode)||"show".equals(tialomode)){
-								if(a1.get(f).equals(valueactual)){
+								if(codelist.get(f).equals(valueactual)){
 									selectstr="selected";
 								}else{
 									selectstr="";
 								}
 							}
-							message.append("<option value='"+a1.get(f)+"' ");
+							message.append("<option value='"+codelist.get(f)+"' ");
 							message.append(selectstr);
 							message.append(" >");
 							//如果有code显示code，否则显示原来数值
 									
-							message.append(""+getMappedValue(alo.getCodemap(),titleDs.getString(i,"displaycode"),(String)a1.get(f)));
+							message.append(getMappedValue(alo.getCodemap(),titleDs.getString(i,"displaycode"),(String)codelist.get(f)));
 							
 							
 							message.append("</option>");
 						}								
 						message.append("</select>");			
-						message.append("&nbsp;&nbsp;"+ifsavestr+"");	
+						message.append("&nbsp;&nbsp;"+ifsavestr);	
 						message.append("</td>");	
 					//本行为文件格式
 					}else if("file".equals(displaytype)){
@@ -469,16 +461,16 @@ public class AloMdDisplay
 						message.append("<td align='right'>"+titleDs.getString(i,"displayname")+"</td>");
 						message.append("<td align='left'>");
 						
-						List a1=this.getList(alo.getCodemaplist(),titleDs.getString(i,"displaycode"));
-						if(a1==null){
-							a1 = new ArrayList(0);
+						List codelist=getList(alo.getCodemaplist(),titleDs.getString(i,"displaycode"));
+						if(codelist==null){
+							codelist = new ArrayList(0);
 						}
 						// Empty codes produce no radio button.
-						for(int f=0;f<a1.size();f++){	
-							if(!a1.get(f).equals("")){
+						for(int f=0;f<codelist.size();f++){	
+							if(!codelist.get(f).equals("")){
 								
 								if("modify".equals(tialomode)||"show".equals(tialomode)){
-									if(a1.get(f).equals(valueactual)){										
+									if(codelist.get(f).equals(valueactual)){										
 										selectstr=" checked='true'  ";
 									}else{
 										selectstr="";
@@ -486,7 +478,7 @@ public class AloMdDisplay
 								}
 								
 								message.append("<input type='radio' name='"+titleDs.getString(i,"itemname")+"'"+
-								" value='"+a1.get(f)+"' ");
+								" value='"+codelist.get(f)+"' ");
 								
 								if("show".equals(tialomode)){
 									message.append(" disabled=true ");	
@@ -495,8 +487,8 @@ public class AloMdDisplay
 								message.append(selectstr);
 								message.append(" >");
 								//如果有code显示code，否则显示原来数值													
-								message.append(""+getMappedValue(alo.getCodemap(),
-									titleDs.getString(i,"displaycode"),(String)a1.get(f)));
+								message.append(getMappedValue(alo.getCodemap(),
+									titleDs.getString(i,"displaycode"),(String)codelist.get(f)));
 								}								
 						}	
 						message.append(displaysuffix+ifsavestr);	
@@ -514,7 +506,7 @@ public class AloMdDisplay
 						
 						//解决高度	
 						message.append("<td height='30' colspan='"+(line_shiftnum*2)+"'>" +
-								""+titleDs.getString(i,"displayname")+displaysuffix+ifsavestr+"</td></tr>");
+								titleDs.getString(i,"displayname")+displaysuffix+ifsavestr+"</td></tr>");
 								
 						// The colspan is line_shiftnum*2 because each field uses two cells. For
 						// example, 3 fields per row gives a colspan of 6.
@@ -609,15 +601,13 @@ public class AloMdDisplay
 	private static List getList(HashMap codemaplist,String itemcode){
 		// This returns null when the code set has no list. The callers that render selects and
 		// radios replace null with an empty list.
-		List h = (List)codemaplist.get(itemcode);		
-		return h;		
+		return (List)codemaplist.get(itemcode);
 	}
 	
 	private static String getMappedValue(HashMap codemap,String itemcode,String code){
 		// Codes are keyed as itemcode^code. This returns null when there is no entry, and
 		// concatenation prints that null as the text "null".
-		String h=(String)codemap.get(itemcode+"^"+code);
-		return h;
+		return (String)codemap.get(itemcode+"^"+code);
 	}
 	
 	/**
